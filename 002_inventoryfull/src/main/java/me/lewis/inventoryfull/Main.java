@@ -1,5 +1,12 @@
 package me.lewis.inventoryfull;
 
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Scanner;
+
+import me.lewis.inventoryfull.Events.BreakEvent;
+import me.lewis.inventoryfull.Events.JoinEvent;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -14,16 +21,39 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
 
+    private static Main instance;
+    public HashMap<String, Long> cooldown = new HashMap<String, Long>();
+    public boolean usingTitleManager;
+    public boolean latestVersion = true;
+    public String joinVersion;
+
     String TitleSound = getConfig().getString("Sound.Sound");
+
+    public static Main getInstance() {
+        return instance;
+    }
 
     @Override
     public void onEnable() {
+        instance = this;
         // Write any keys missing from the file on disk using the bundled defaults, so the
         // getString lookups below find values.
         getConfig().options().copyDefaults(true);
         saveConfig();
 
-        Bukkit.getServer().getPluginManager().registerEvents(this, this);
+        usingTitleManager = Bukkit.getServer().getPluginManager().isPluginEnabled("TitleManager");
+        // Update Check
+        if (getConfig().getString("update-check").equalsIgnoreCase("true")) {
+            try (Scanner in = new Scanner(new URL(getConfig().getString("update-url")).openStream())) {
+                joinVersion = in.nextLine().trim();
+                latestVersion = joinVersion.equals(getDescription().getVersion());
+            } catch (Exception e) {
+                Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Could not check for updates: " + e);
+            }
+        }
+
+        Bukkit.getServer().getPluginManager().registerEvents(new BreakEvent(), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new JoinEvent(), this);
         // Send Message to Console
         sendStart();
     }

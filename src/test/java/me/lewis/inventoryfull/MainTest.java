@@ -1,0 +1,94 @@
+package me.lewis.inventoryfull;
+
+import static java.util.Arrays.asList;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.junit.jupiter.api.Test;
+
+class MainTest {
+    private static final Path CONFIG = Paths.get("plugins/InventoryFullPlus/config.yml");
+    private Server server;
+
+    // Starts the server stand-in on a config file of these settings
+    private void start(String settings, String... plugins) throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.write(CONFIG, settings.getBytes());
+        server = new Server(plugins);
+        Bukkit.setServer(server);
+        server.enable();
+    }
+
+    // Runs console lines; gives what the player was shown
+    private List<String> run(String player, String... lines) throws Exception {
+        for (String line : lines) {
+            server.run(line);
+        }
+        return server.getPlayer(player).shown;
+    }
+
+    @Test
+    void startShowsBannerAndWritesDefaultsKeepingEdits() throws Exception {
+        start("cooldown-time: 7\n");
+        assertTrue(server.getConsoleSender().shown.contains("§7Version §c1.0"));
+        String written = new String(Files.readAllBytes(CONFIG));
+        assertTrue(written.contains("cooldown-time: 7") && written.contains("ActionBar-Message"));
+    }
+
+    @Test
+    void alertOnlyWhenFullCoveredAndOutOfCooldown() throws Exception {
+        start("Chat-Message: {Message: [A, '&cB']}\ndisabled-worlds: [nether]\n");
+        assertEquals(asList("title: §cInventory Full! / §7Empty your inventory", "sound: BLOCK_NOTE_PLING", "chat: A", "chat: §cB", "block broken"), run("bob", "join bob", "full bob", "break bob"));
+        assertEquals(asList("block broken"), run("eve", "join eve", "break eve"));
+        assertEquals(asList("block broken"), run("amy", "join amy", "full amy", "gamemode amy creative", "break amy"));
+        assertEquals(asList("block broken"), run("cat", "join cat", "full cat", "world cat nether", "break cat"));
+        assertEquals(6, run("dan", "join dan", "full dan", "break dan", "break dan").size());
+    }
+
+    @Test
+    void partsOffUnlessEnabledAndUnknownSoundReported() throws Exception {
+        start("Title: {Enabled: 'yes'}\nChat-Message: {Enabled: false}\nSound: {Sound: nope}\n", "TitleManager");
+        assertEquals(asList("actionbar: §cInventory Full!", "block broken"), run("bob", "join bob", "full bob", "break bob"));
+        List<String> console = server.getConsoleSender().shown;
+        assertEquals("§cThe sound specified in the configuration (NOPE) is invalid!", console.get(console.size() - 4));
+    }
+
+    @Test
+    void stopBlockBreakingCancelsTheBreak() throws Exception {
+        start("stop-block-breaking-when-full: true\n");
+        assertEquals("break cancelled", run("bob", "join bob", "full bob", "break bob").get(3));
+    }
+
+    @Test
+    void updateNoticeOnlyToOperatorsWhenVersionDiffers() throws Exception {
+        Path version = Files.write(Paths.get("version.txt"), "1.1\n".getBytes());
+        start("update-url: " + version.toUri() + "\n");
+        assertTrue(run("bob", "join bob op").get(2).endsWith("New version: §6v1.1"));
+        assertTrue(run("bob").get(1).endsWith("v1.0"));
+        assertEquals(asList(), run("amy", "join amy"));
+        Files.write(version, "1.0\n".getBytes());
+        start("update-url: " + version.toUri() + "\n");
+        assertEquals(asList(), run("bob", "join bob op"));
+        start("");
+        assertEquals(asList(), run("bob", "join bob op"));
+        assertTrue(server.getConsoleSender().shown.get(0).startsWith("§cCould not check for updates"));
+    }
+
+    @Test
+    void commandShowsHelpAndReloads() throws Exception {
+        start("");
+        assertEquals(7, run("bob", "join bob", "bob /inventoryfullpro").size());
+        Files.write(CONFIG, "Title: {Enabled: false}\nSound: {Enabled: false}\nChat-Message: {Message: [B]}\n".getBytes());
+        assertEquals(asList("chat: §aConfiguration Reloaded Sucessfully", "chat: /inventoryfullplus [reload]", "chat: B"), run("bob", "bob /inventoryfullplus reload", "full bob", "break bob").subList(7, 10));
+        assertTrue(run("bob", "bob /inventoryfullpro x").contains("chat: §cFailed to Reload Configuration"));
+        server.run("/inventoryfullpro");
+        assertTrue(server.getConsoleSender().shown.contains("/inventoryfullpro [reload]"));
+    }
+}
