@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server and its plugin manager: it enables the plug-in, then runs
-// console lines from standard input (see README.md).
+// Stand-in for the Minecraft server and its plugin manager; see README.md.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -83,7 +82,8 @@ public class Server {
 		Player player = players.get(words.length > 1 ? words[1] : "");
 		switch (words[0]) {
 		case "join":
-			player = new Player(words[1], line.endsWith(" op"));
+			player = new Player(words[1]);
+			player.op = line.endsWith(" op");
 			players.put(words[1], player);
 			callEvent(new PlayerJoinEvent(player));
 			break;

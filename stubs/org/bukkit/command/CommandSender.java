@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender, as the console: what it is shown is printed and kept.
+// Stand-in for Bukkit's CommandSender: prints and keeps what it is shown.
 package org.bukkit.command;
 
 import java.util.ArrayList;

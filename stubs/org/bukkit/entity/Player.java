@@ -9,14 +9,13 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender {
-	private final boolean op;
+	public boolean op;
 	private final PlayerInventory inventory = new PlayerInventory();
 	public GameMode gameMode = GameMode.SURVIVAL;
 	public World world = new World("world");
 
-	public Player(String name, boolean op) {
+	public Player(String name) {
 		super(name);
-		this.op = op;
 	}
 
 	public boolean isOp() {

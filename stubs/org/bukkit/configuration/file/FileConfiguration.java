@@ -1,12 +1,12 @@
 // Stand-in for Bukkit's FileConfiguration: YAML by dotted path, from the file, else the defaults.
 package org.bukkit.configuration.file;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,12 +17,12 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private final Yaml yaml = new Yaml();
-	private final File file;
+	private final Path file;
 	private final Map<String, Object> defaults;
 	private Map<String, Object> values;
 	private boolean copyDefaults;
 
-	public FileConfiguration(File file, InputStream defaults) {
+	public FileConfiguration(Path file, InputStream defaults) {
 		this.file = file;
 		this.defaults = yaml.load(defaults);
 		load();
@@ -38,7 +38,7 @@ public class FileConfiguration {
 
 	public void load() {
 		try {
-			values = file.exists() ? yaml.load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+			values = Files.exists(file) ? yaml.load(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)) : null;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -49,9 +49,9 @@ public class FileConfiguration {
 		if (copyDefaults) {
 			merge(values, defaults);
 		}
-		file.getParentFile().mkdirs();
 		try {
-			Files.write(file.toPath(), yaml.dump(values).getBytes(StandardCharsets.UTF_8));
+			Files.createDirectories(file.getParent());
+			Files.write(file, yaml.dump(values).getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

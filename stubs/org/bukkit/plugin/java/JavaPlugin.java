@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's JavaPlugin: the config file is plugins/<name>/config.yml.
 package org.bukkit.plugin.java;
 
-import java.io.File;
+import java.nio.file.Paths;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -10,7 +10,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
 	private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-	private final FileConfiguration config = new FileConfiguration(new File("plugins/" + description.getName(), "config.yml"), getClass().getClassLoader().getResourceAsStream("config.yml"));
+	private final FileConfiguration config = new FileConfiguration(Paths.get("plugins", description.getName(), "config.yml"), getClass().getClassLoader().getResourceAsStream("config.yml"));
 
 	public void onEnable() {
 	}
