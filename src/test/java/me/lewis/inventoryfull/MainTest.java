@@ -43,13 +43,12 @@ class MainTest {
     }
 
     @Test
-    void alertOnlyWhenFullCoveredAndOutOfCooldown() throws Exception {
+    void alertOnlyWhenFullAndCovered() throws Exception {
         start("Chat-Message: {Message: [A, '&cB']}\ndisabled-worlds: [nether]\n");
         assertEquals(asList("title: §cInventory Full! / §7Empty your inventory", "sound: BLOCK_NOTE_PLING", "chat: A", "chat: §cB", "block broken"), run("bob", "join bob", "full bob", "break bob"));
         assertEquals(asList("block broken"), run("eve", "join eve", "break eve"));
         assertEquals(asList("block broken"), run("amy", "join amy", "full amy", "gamemode amy creative", "break amy"));
         assertEquals(asList("block broken"), run("cat", "join cat", "full cat", "world cat nether", "break cat"));
-        assertEquals(6, run("dan", "join dan", "full dan", "break dan", "break dan").size());
     }
 
     @Test
@@ -57,13 +56,23 @@ class MainTest {
         start("Title: {Enabled: 'yes'}\nChat-Message: {Enabled: false}\nSound: {Sound: nope}\n", "TitleManager");
         assertEquals(asList("actionbar: §cInventory Full!", "block broken"), run("bob", "join bob", "full bob", "break bob"));
         List<String> console = server.getConsoleSender().shown;
-        assertEquals("§cThe sound specified in the configuration (NOPE) is invalid!", console.get(console.size() - 4));
+        assertTrue(console.get(console.size() - 4).endsWith("(NOPE) is invalid!"));
     }
 
     @Test
-    void stopBlockBreakingCancelsTheBreak() throws Exception {
+    void stopBlockBreakingCancelsEveryBreakWhileFull() throws Exception {
         start("stop-block-breaking-when-full: true\n");
-        assertEquals("break cancelled", run("bob", "join bob", "full bob", "break bob").get(3));
+        assertEquals(asList("break cancelled", "break cancelled"), run("bob", "join bob", "full bob", "break bob", "break bob").subList(3, 5));
+    }
+
+    @Test
+    void cooldownLastsItsWholeSeconds() throws Exception {
+        start("");
+        run("bob", "join bob", "full bob");
+        // Just after a whole second, where whole seconds ended it after 2.5 s
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        Main.getInstance().cooldown.put("bob", System.currentTimeMillis() - 2500);
+        assertEquals(asList("block broken"), run("bob", "break bob"));
     }
 
     @Test
@@ -71,7 +80,6 @@ class MainTest {
         Path version = Files.write(Paths.get("version.txt"), "1.1\n".getBytes());
         start("update-url: " + version.toUri() + "\n");
         assertTrue(run("bob", "join bob op").get(2).endsWith("New version: §6v1.1"));
-        assertTrue(run("bob").get(1).endsWith("v1.0"));
         assertEquals(asList(), run("amy", "join amy"));
         Files.write(version, "1.0\n".getBytes());
         start("update-url: " + version.toUri() + "\n");

@@ -17,24 +17,24 @@ public class BreakEvent implements Listener {
 		// earlier would start a cooldown even for breaks that send no alert.
 		if (event.getPlayer().getInventory().firstEmpty() == -1 && 
 		(!Main.getInstance().getConfig().getStringList("gamemode-blacklist").contains(event.getPlayer().getGameMode().toString()))
-		&& (!Main.getInstance().getConfig().getStringList("disabled-worlds").contains(event.getPlayer().getWorld().getName()))
-		&& Utils.cooldownCheck(p)) {
-		
-			//Title Send
-			Utils.titleSend(p);
-			
-			//Sound Send
-			Utils.soundSend(p);
+		&& (!Main.getInstance().getConfig().getStringList("disabled-worlds").contains(event.getPlayer().getWorld().getName()))) {
+			if (Utils.cooldownCheck(p)) {
+				//Title Send
+				Utils.titleSend(p);
 				
-			//Message Send
-			Utils.msgSend(p);
-			
-			//ActionBar Send
-			Utils.actionSend(p);
+				//Sound Send
+				Utils.soundSend(p);
+					
+				//Message Send
+				Utils.msgSend(p);
+				
+				//ActionBar Send
+				Utils.actionSend(p);
+			}
 			
 			//Cancel block break
 			if (Main.getInstance().getConfig().getString("stop-block-breaking-when-full").equalsIgnoreCase("true")) {
-				// Only the alerted break is cancelled; breaks during cooldown go through.
+				// Every covered break is cancelled; the cooldown limits the alerts alone.
 				event.setCancelled(true);
 			}
 		}

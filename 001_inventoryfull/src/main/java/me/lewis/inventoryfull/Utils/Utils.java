@@ -16,11 +16,10 @@ public class Utils {
 		
 		int cooldownTime = Main.getInstance().getConfig().getInt("cooldown-time");
 		if(Main.getInstance().cooldown.containsKey(p.getName())) {
-            // Both times are cut to whole seconds before subtracting. With 12,900 ms stored, a 3 s
-            // cooldown and now at 15,100 ms, the result is 12 + 3 - 15 = 0, so it passes after
-            // only 2.2 s. A cooldown of 0 or less always passes.
-            long secondsLeft = ((Main.getInstance().cooldown.get(p.getName())/1000)+ cooldownTime) - (System.currentTimeMillis()/1000);
-            if(secondsLeft>0) {
+            // Compared in milliseconds, so a cooldown of N seconds lasts N seconds. A cooldown of 0
+            // or less always passes.
+            long millisLeft = Main.getInstance().cooldown.get(p.getName()) + cooldownTime * 1000L - System.currentTimeMillis();
+            if(millisLeft>0) {
                return false;
             }
         }
