@@ -94,7 +94,7 @@ class MainTest {
         start("");
         assertEquals(7, run("bob", "join bob", "bob /inventoryfullpro").size());
         Files.write(CONFIG, "Title: {Enabled: false}\nSound: {Enabled: false}\nChat-Message: {Message: [B]}\n".getBytes());
-        assertEquals(asList("chat: §aConfiguration Reloaded Sucessfully", "chat: /inventoryfullplus [reload]", "chat: B"), run("bob", "bob /inventoryfullplus reload", "full bob", "break bob").subList(7, 10));
+        assertEquals(asList("chat: §aConfiguration Reloaded Sucessfully", "chat: B"), run("bob", "bob /inventoryfullplus reload", "full bob", "break bob").subList(7, 9));
         assertTrue(run("bob", "bob /inventoryfullpro x").contains("chat: §cFailed to Reload Configuration"));
         server.run("/inventoryfullpro");
         assertTrue(server.getConsoleSender().shown.contains("/inventoryfullpro [reload]"));

@@ -82,6 +82,7 @@ public class Main extends JavaPlugin implements Listener {
         if (getConfig().getString("Sound.Enabled").equalsIgnoreCase("true")) {
             // The configured name must match a Sound constant exactly, or valueOf throws
             // IllegalArgumentException.
+            TitleSound = getConfig().getString("Sound.Sound");
             p.playSound(p.getLocation(), Sound.valueOf(TitleSound), 50, 50);
 
         }
@@ -132,6 +133,7 @@ public class Main extends JavaPlugin implements Listener {
         if (subcommand.equalsIgnoreCase("reload")) {
             reloadConfig();
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aConfiguration Reloaded Sucessfully"));
+            return true;
         } else {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cFailed to Reload Configuration"));
         }
